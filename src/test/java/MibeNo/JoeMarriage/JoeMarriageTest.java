@@ -102,8 +102,11 @@ class JoeMarriageTest
 	}
 	
 	@Test void Autosave() throws Exception {
-		Run("tick 36200");
-		assertTrue(new File(dir, "data/MarriageData.dat").exists());
+		Run("tick 34999");//the 200-tick grace and 29 more minutes
+		File saved = new File(dir, "data/MarriageData.dat");
+		assertFalse(saved.exists());
+		Run("tick 1");
+		assertTrue(saved.exists());
 	}
 	
 	@Test void DataSurvivesRestart() throws Exception {
