@@ -6,9 +6,7 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.Plugin;
-import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
-import org.bukkit.scheduler.BukkitScheduler;
 
 /**
  * Plugin entry point. Handles /marry and /divorce; the listener does church selection and chat.
@@ -41,17 +39,14 @@ public class JoeMarriage extends JavaPlugin
 		MarryManager.LoadMarriageData();
 		
 		//Setup Events
-		PluginManager pm = getServer().getPluginManager();
-		pm.registerEvents( new JoeListener(), this );
+		getServer().getPluginManager().registerEvents( new JoeListener(), this );
 		
 				
 		//Setup Pulse Timer, second * ticks.  20 ticks = 1 second.
-		BukkitScheduler s;
-		s = getServer().getScheduler();
 		// 200 ticks is 10 seconds at 20 ticks per second. The period 20*60 = 1200 ticks, which is
 		// one minute.
 		final int gracePeriod = 200;//wait a few seconds before starting.
-		s.scheduleSyncRepeatingTask( this, new Pulse1Minute(), gracePeriod, 20*60);//minute pulse
+		getServer().getScheduler().scheduleSyncRepeatingTask( this, new Pulse1Minute(), gracePeriod, 20*60);//minute pulse
 		
 		JoeUtils.ConsoleMsg(JoeUtils.PluginColor+"==============================================================");
 		System.out.println(" ");
