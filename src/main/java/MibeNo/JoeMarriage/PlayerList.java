@@ -24,7 +24,7 @@ public class PlayerList
 	}
 	
 	public static void AddExactPlayerName( String name ) {
-		mapExactName.put(name.toLowerCase(), name);
+		if (name.equals(mapExactName.put(name.toLowerCase(), name))) return;//known, same spelling
 		try {
 			Files.write(Paths.get(JoeUtils.joeDirectory + "PlayerNames.txt"), mapExactName.values());
 		} catch (IOException e) {
